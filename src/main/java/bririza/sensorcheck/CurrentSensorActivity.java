@@ -386,7 +386,7 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
         int TYPE_GYROSCOPE = 4;
         int TYPE_LIGHT = 5;
         int TYPE_PRESSURE = 6;
-        int TYPE_AMBIENT_TEMPERATURE = 7;
+        int TYPE_AMBIENT_TEMPERATURE = 13;
         int TYPE_PROXIMITY = 8;
         int TYPE_GRAVITY = 9;
         int TYPE_LINEAR_ACCELERATION = 10;
