@@ -1,14 +1,14 @@
 package bririza.sensorcheck;
 
+import static bririza.sensorcheck.Device.addSensor;
+import static bririza.sensorcheck.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.support.v7.app.ActionBar;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,22 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentSensorActivityTest {
-    private final ShadowSensorManager device = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.SENSOR_SERVICE));
+    private final ShadowSensorManager device = Device.sensors();
     private ActivityController<CurrentSensorActivity> controller;
-
-    private Sensor addSensor(int type) {
-        Sensor sensor = ShadowSensor.newInstance(type);
-        shadowOf(sensor).setName("Test sensor");
-        shadowOf(sensor).setMaximumRange(19.6f);
-        device.addSensor(sensor);
-        return sensor;
-    }
 
     /** Opens the screen as the dashboard does, with the sensor's display name. */
     private CurrentSensorActivity open(int name) {
@@ -46,10 +36,6 @@ public class CurrentSensorActivityTest {
                 .putExtra(ConstantValues.SENSOR, RuntimeEnvironment.getApplication().getString(name));
         controller = Robolectric.buildActivity(CurrentSensorActivity.class, intent).setup();
         return controller.get();
-    }
-
-    private static String text(CurrentSensorActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     // The registration flag is static: every test ends its screen so the next starts unregistered.

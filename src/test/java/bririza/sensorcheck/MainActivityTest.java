@@ -1,13 +1,13 @@
 package bririza.sensorcheck;
 
+import static bririza.sensorcheck.Device.addSensor;
+import static bririza.sensorcheck.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
@@ -23,25 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final ShadowSensorManager device = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.SENSOR_SERVICE));
+    private final ShadowSensorManager device = Device.sensors();
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-
-    private Sensor addSensor(int type) {
-        Sensor sensor = ShadowSensor.newInstance(type);
-        shadowOf(sensor).setName("Test sensor");
-        shadowOf(sensor).setMaximumRange(19.6f);
-        device.addSensor(sensor);
-        return sensor;
-    }
 
     /** Picks a sensor from the toolbar's menu, as a user does. */
     private void choose(MainActivity viewer, int item) {
@@ -55,10 +44,6 @@ public class MainActivityTest {
     private void report(Sensor sensor, float x, float y, float z) {
         device.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensor).setValues(new float[]{x, y, z}).build());
-    }
-
-    private static String text(MainActivity viewer, int id) {
-        return ((TextView) viewer.findViewById(id)).getText().toString();
     }
 
     @After
