@@ -45,6 +45,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * Holds the result of the most recent registerListener() call.
      */
     private boolean isSensorSupported = false;
+    /**
+     * Set when onPause() unregisters the listener, so onResume() registers the selected sensor again.
+     */
+    private boolean isSensorPaused = false;
 
     /**
      * These values are passed to getDefaultSensor() and compared with Sensor.getType(), so they
@@ -162,6 +166,26 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // onCreate() has registered the first sensor already; only a pause needs registering again.
+        if (isSensorPaused) {
+            isSensorPaused = false;
+            registerSensorListener();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops the readings while the screen is hidden, so the sensor does not keep this activity.
+        if (mSensorManager != null) {
+            unregisterSensorListener();
+            isSensorPaused = true;
+        }
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event){
         Sensor mySensor = event.sensor;
         // Drops events whose type differs from the current selection, such as events from a sensor
@@ -169,11 +193,13 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         if (mySensor.getType() == SENSOR_SELECTED ) {
             // Only the first three slots are filled and read.
             float[] mySensorData = new float[10];
-            // Light, temperature, pressure, proximity and humidity display only [0]. The other
-            // types display all three.
+            // Light, temperature, pressure, proximity and humidity report and display only [0]. The
+            // other types display all three.
             mySensorData[0] = event.values[0];   // [ 0 ] => X Coordinate
-            mySensorData[1] = event.values[1];   // [ 1 ] => Y Coordinate
-            mySensorData[2] = event.values[2];   // [ 2 ] => Z Coordinate
+            if (event.values.length > 2) {
+                mySensorData[1] = event.values[1];   // [ 1 ] => Y Coordinate
+                mySensorData[2] = event.values[2];   // [ 2 ] => Z Coordinate
+            }
 
             if (DEBUG) {
                 Log.d(TAG, "onSensorChanged: "

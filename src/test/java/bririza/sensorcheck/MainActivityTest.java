@@ -40,10 +40,10 @@ public class MainActivityTest {
         shadowOf(viewer).clickMenuItem(item);
     }
 
-    // MainActivity reads three values from every event.
-    private void report(Sensor sensor, float x, float y, float z) {
+    // One value for light, pressure, proximity, temperature and humidity; three for the others.
+    private void report(Sensor sensor, float... values) {
         device.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensor).setValues(new float[]{x, y, z}).build());
+                .setSensor(sensor).setValues(values).build());
     }
 
     @After
@@ -59,6 +59,9 @@ public class MainActivityTest {
         assertEquals("Accelerometer", text(viewer, R.id.txt_sensor_title));
         assertEquals(viewer.getString(R.string.info_accelerometer), text(viewer, R.id.txt_sensor_info));
         assertTrue(viewer.findViewById(R.id.adView) instanceof AdView);
+        controller.pause();
+        assertFalse(device.hasListener(viewer, accelerometer));
+        controller.resume();
         report(accelerometer, 1.234f, -4.5f, 9.80665f);
         assertEquals("X : 1.23\nY : -4.50\nZ : 9.81", text(viewer, R.id.txt_dataValue));
         assertEquals("Test sensor", text(viewer, R.id.txt_name));
@@ -76,7 +79,7 @@ public class MainActivityTest {
         choose(viewer, R.id.type_ambient_temperature);
         assertEquals("Temperature", text(viewer, R.id.txt_sensor_title));
         assertEquals(viewer.getString(R.string.info_temperature), text(viewer, R.id.txt_sensor_info));
-        report(thermometer, 21.5f, 0f, 0f);
+        report(thermometer, 21.5f);
         assertEquals("21.50 °C", text(viewer, R.id.txt_dataValue));
         assertEquals("19.6 °C", text(viewer, R.id.txt_maxRange));
 
@@ -86,7 +89,7 @@ public class MainActivityTest {
         assertEquals("X : 1.2E-2\nY : -1.5E0\nZ : 0.0E0", text(viewer, R.id.txt_dataValue));
 
         choose(viewer, R.id.type_humidity);
-        report(hygrometer, 45.67f, 0f, 0f);
+        report(hygrometer, 45.67f);
         assertEquals("45.7%", text(viewer, R.id.txt_dataValue));
     }
 
