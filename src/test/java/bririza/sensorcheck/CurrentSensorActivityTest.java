@@ -1,6 +1,7 @@
 package bririza.sensorcheck;
 
 import static bririza.sensorcheck.Device.addSensor;
+import static bririza.sensorcheck.Device.report;
 import static bririza.sensorcheck.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +61,7 @@ public class CurrentSensorActivityTest {
         assertEquals("19.6 m/s^2", text(screen, R.id.tv_maximum_range));
         assertTrue(screen.findViewById(R.id.adView) instanceof AdView);
 
-        device.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{1.234f, -4.5f, 9.80665f}).build());
+        report(accelerometer, 1.234f, -4.5f, 9.80665f);
         assertEquals("X: 1.23 m/s^2", text(screen, R.id.tv_x));
         assertEquals("Y: -4.50 m/s^2", text(screen, R.id.tv_y));
         assertEquals("Z: 9.81 m/s^2", text(screen, R.id.tv_z));
@@ -75,8 +74,7 @@ public class CurrentSensorActivityTest {
 
         assertEquals("Test sensor ", text(screen, R.id.tv_sensor_name));
         assertEquals("19.6 °C", text(screen, R.id.tv_maximum_range));
-        device.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(thermometer).setValues(new float[]{21.5f}).build());
+        report(thermometer, 21.5f);
         assertEquals("21.50 °C", text(screen, R.id.tv_y));
     }
 

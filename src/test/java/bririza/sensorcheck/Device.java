@@ -9,10 +9,14 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** The tests' device: its sensor manager, a sensor added to it, and what a screen's view shows. */
+/**
+ * The tests' device: its sensor manager, a sensor added to it, a reading sent to its listeners, and
+ * what a screen's view shows.
+ */
 final class Device {
 
     static ShadowSensorManager sensors() {
@@ -25,6 +29,12 @@ final class Device {
         shadowOf(sensor).setMaximumRange(19.6f);
         sensors().addSensor(sensor);
         return sensor;
+    }
+
+    // One value for light, pressure, proximity, temperature and humidity; three for the others.
+    static void report(Sensor sensor, float... values) {
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(values).build());
     }
 
     static String text(Activity screen, int id) {

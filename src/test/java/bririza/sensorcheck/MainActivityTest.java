@@ -1,6 +1,7 @@
 package bririza.sensorcheck;
 
 import static bririza.sensorcheck.Device.addSensor;
+import static bririza.sensorcheck.Device.report;
 import static bririza.sensorcheck.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,6 @@ public class MainActivityTest {
         Toolbar toolbar = viewer.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(item).isVisible());
         shadowOf(viewer).clickMenuItem(item);
-    }
-
-    // One value for light, pressure, proximity, temperature and humidity; three for the others.
-    private void report(Sensor sensor, float... values) {
-        device.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensor).setValues(values).build());
     }
 
     @After
