@@ -55,18 +55,18 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * act as platform sensor type codes. The initial SENSOR_SELECTED of 0 is outside this list.
      */
     interface SensorList{
-        int TYPE_ACCELEROMETER = 1;
-        int TYPE_MAGNETIC_FIELD = 2;
-        int TYPE_ORIENTATION = 3;
-        int TYPE_GYROSCOPE = 4;
-        int TYPE_LIGHT = 5;
-        int TYPE_PRESSURE = 6;
-        int TYPE_AMBIENT_TEMPERATURE = 13;
-        int TYPE_PROXIMITY = 8;
-        int TYPE_GRAVITY = 9;
-        int TYPE_LINEAR_ACCELERATION = 10;
-        int TYPE_ROTATION_VECTOR = 11;
-        int TYPE_RELATIVE_HUMIDITY = 12;
+        int TYPE_ACCELEROMETER = Sensor.TYPE_ACCELEROMETER;
+        int TYPE_MAGNETIC_FIELD = Sensor.TYPE_MAGNETIC_FIELD;
+        int TYPE_ORIENTATION = Sensor.TYPE_ORIENTATION;
+        int TYPE_GYROSCOPE = Sensor.TYPE_GYROSCOPE;
+        int TYPE_LIGHT = Sensor.TYPE_LIGHT;
+        int TYPE_PRESSURE = Sensor.TYPE_PRESSURE;
+        int TYPE_AMBIENT_TEMPERATURE = Sensor.TYPE_AMBIENT_TEMPERATURE;
+        int TYPE_PROXIMITY = Sensor.TYPE_PROXIMITY;
+        int TYPE_GRAVITY = Sensor.TYPE_GRAVITY;
+        int TYPE_LINEAR_ACCELERATION = Sensor.TYPE_LINEAR_ACCELERATION;
+        int TYPE_ROTATION_VECTOR = Sensor.TYPE_ROTATION_VECTOR;
+        int TYPE_RELATIVE_HUMIDITY = Sensor.TYPE_RELATIVE_HUMIDITY;
     }
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
