@@ -113,7 +113,7 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
             }
         }
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -317,17 +317,17 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
      */
     private void iniUi() {
         Log.d(TAG, "iniUi: ");
-        mSensorIcon = (ImageView) findViewById(R.id.img_selected_sensor);
-        mSensorTitle = (TextView) findViewById(R.id.tv_selected_sensor_name);
-        mSensorDetails = (TextView) findViewById(R.id.tv_selected_sensor_details);
-        mSensorVendor = (TextView) findViewById(R.id.tv_vendor);
-        mSensorVersion = (TextView) findViewById(R.id.tv_version);
-        mSensorPower = (TextView) findViewById(R.id.tv_power);
-        mSensorMaxValue = (TextView) findViewById(R.id.tv_maximum_range);
-        mSensorName = (TextView) findViewById(R.id.tv_sensor_name);
-        mSensorX = (TextView) findViewById(R.id.tv_x);
-        mSensorY = (TextView) findViewById(R.id.tv_y);
-        mSensorZ = (TextView) findViewById(R.id.tv_z);
+        mSensorIcon = findViewById(R.id.img_selected_sensor);
+        mSensorTitle = findViewById(R.id.tv_selected_sensor_name);
+        mSensorDetails = findViewById(R.id.tv_selected_sensor_details);
+        mSensorVendor = findViewById(R.id.tv_vendor);
+        mSensorVersion = findViewById(R.id.tv_version);
+        mSensorPower = findViewById(R.id.tv_power);
+        mSensorMaxValue = findViewById(R.id.tv_maximum_range);
+        mSensorName = findViewById(R.id.tv_sensor_name);
+        mSensorX = findViewById(R.id.tv_x);
+        mSensorY = findViewById(R.id.tv_y);
+        mSensorZ = findViewById(R.id.tv_z);
 
         mSensorTitle.setText(mSensorSelected.get(sensor_name));
         mSensorDetails.setText(mSensorSelected.get(sensor_info));

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // initialize mobile ads sdk
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         initSensors();
 
         // Advertisement
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // The ad request is built after the SDK is initialised above.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -91,14 +91,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     private void UIcasting(){
-        SensorTitle = (TextView) findViewById(R.id.txt_sensor_title);
-        SensorInfo = (TextView) findViewById(R.id.txt_sensor_info);
-        SensorName = (TextView) findViewById(R.id.txt_name);
-        SensorVendor = (TextView) findViewById(R.id.txt_vendor);
-        SensorVersion = (TextView) findViewById(R.id.txt_version);
-        SensorPower = (TextView) findViewById(R.id.txt_power);
-        SensorMaxValue = (TextView) findViewById(R.id.txt_maxRange);
-        SensorDataString = (TextView) findViewById(R.id.txt_dataValue);
+        SensorTitle = findViewById(R.id.txt_sensor_title);
+        SensorInfo = findViewById(R.id.txt_sensor_info);
+        SensorName = findViewById(R.id.txt_name);
+        SensorVendor = findViewById(R.id.txt_vendor);
+        SensorVersion = findViewById(R.id.txt_version);
+        SensorPower = findViewById(R.id.txt_power);
+        SensorMaxValue = findViewById(R.id.txt_maxRange);
+        SensorDataString = findViewById(R.id.txt_dataValue);
     }
 
     /** ************************************************************************************************************
