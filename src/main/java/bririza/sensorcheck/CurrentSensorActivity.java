@@ -147,7 +147,7 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
     public boolean initSensors() {
         Log.d(TAG, "initSensors: ");
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        return (!(mSensorManager == null));
+        return mSensorManager != null;
     }
 
     /**
@@ -198,15 +198,14 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
      * this method selects the sensor type and unit for the given sensor name and returns a hashmap
      * that contains the sensor name, info and icon
      *
-     * @param mSensorName take the name of the currently selected sensor
+     * @param sensorName take the name of the currently selected sensor
      * @return the hashmap that contains Name, Info and Icon of the currently selected sensor
      */
-    private HashMap<String, String> getSelectedSensor(String mSensorName) {
+    private HashMap<String, String> getSelectedSensor(String sensorName) {
         Log.d(TAG, "getSelectedSensor: ");
-        HashMap<String, String> mSensorbuilder = new HashMap<>();
+        HashMap<String, String> selectedSensor = new HashMap<>();
         String sensorDetails = null;
-        Integer sensorIcon = 0;
-        String sensorName = mSensorName;
+        int sensorIcon = 0;
 
         unit = " ";
         // A name that matches no branch leaves details null, the icon 0 and SENSOR_SELECTED at its
@@ -272,11 +271,11 @@ public class CurrentSensorActivity extends AppCompatActivity implements SensorEv
             unit = " lx";
         }
         //put all the elements in the hashmap
-        mSensorbuilder.put(sensor_name, sensorName);
-        mSensorbuilder.put(sensor_info, sensorDetails);
+        selectedSensor.put(sensor_name, sensorName);
+        selectedSensor.put(sensor_info, sensorDetails);
         // The map holds strings, so the resource id is stored as text and parsed back in iniUi.
-        mSensorbuilder.put(sensor_icon, Integer.toString(sensorIcon));
-        return mSensorbuilder;
+        selectedSensor.put(sensor_icon, Integer.toString(sensorIcon));
+        return selectedSensor;
     }
 
     /**
